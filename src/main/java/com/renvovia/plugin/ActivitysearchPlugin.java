@@ -1,0 +1,78 @@
+package com.renvovia.plugin;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import com.qualazo.assistant.AsearchView;
+
+import org.apache.cordova.DroidGap;
+import org.apache.cordova.api.Plugin;
+import org.apache.cordova.api.PluginResult;
+import org.apache.cordova.api.PluginResult.Status;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ActivitysearchPlugin extends Plugin {
+	private ActivitysearchPlugin activitysearchPlugin;
+	private AlarmReceiver receiverNew;
+	public String mCallBackId;
+
+	@Override
+	public PluginResult execute(String action, JSONArray data, String callBackId) {
+		PluginResult result = new PluginResult(Status.NO_RESULT);
+		result.setKeepCallback(true);
+		show(data, callBackId);
+		return result;
+	}
+
+	public synchronized void show(final JSONArray data, String callBackId) {
+		this.activitysearchPlugin = this;
+		this.mCallBackId = callBackId;
+		try {
+			JSONObject obj = data.getJSONObject(0);
+			String type = obj.getString("type");
+			String typelist = obj.getString("typelist");
+			DroidGap currentCtx = (DroidGap) cordova.getActivity();
+			Intent intent = new Intent(currentCtx, AsearchView.class);
+			intent.putExtra("type", type);
+			intent.putExtra("typelist", typelist);
+			cordova.getActivity().startActivity(intent);
+			registerIntentReceivers();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void registerIntentReceivers() {
+		IntentFilter intentFilter;
+		intentFilter = new IntentFilter();
+		intentFilter.addAction("com.qualazo.BROWSER");
+		receiverNew = new AlarmReceiver();
+		cordova.getActivity().registerReceiver(receiverNew, intentFilter);
+	}
+
+	public class AlarmReceiver extends BroadcastReceiver {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			Bundle exts = intent.getExtras();
+
+			String puttype = exts.getString("puttype");
+			if (puttype.equals("confirm")) {
+				String type = exts.getString("type");
+				String jsonString = "{\"type\":" + JSONObject.quote(String.valueOf(type)) + "}";
+				JSONObject result = null;
+				try {
+					result = new JSONObject(jsonString);
+				} catch (JSONException e) {
+					throw new RuntimeException(e);
+				}
+				activitysearchPlugin.success(result, mCallBackId);
+			}
+			cordova.getActivity().unregisterReceiver(this);
+		}
+	}
+}

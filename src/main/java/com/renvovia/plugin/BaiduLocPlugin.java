@@ -1,0 +1,83 @@
+package com.renvovia.plugin;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+
+import org.apache.cordova.api.Plugin;
+import org.apache.cordova.api.PluginResult;
+import org.apache.cordova.api.PluginResult.Status;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BaiduLocPlugin extends Plugin {
+	public String CallBackId;
+	public BaiduLocPlugin baiduLocPlugin;
+	private LocationClient mLocationClient = null;
+	private MyLocationListenner myListener = new MyLocationListenner();
+	private PluginResult result = null;
+
+	@Override
+	public PluginResult execute(String action, JSONArray args,
+			String callbackId) {
+		Runnable exerunnable;
+		exerunnable = new RunnableLoc();
+		cordova.getActivity().runOnUiThread(exerunnable);
+		result = new PluginResult(Status.NO_RESULT);
+		result.setKeepCallback(true);
+		CallBackId = callbackId;
+		baiduLocPlugin = this;
+		return result;
+	}
+
+	class RunnableLoc implements Runnable {
+		public void run() {
+			mLocationClient = new LocationClient(cordova.getActivity());
+			LocationClientOption option = new LocationClientOption();
+			option.setOpenGps(true);
+			option.setCoorType("bd09ll");
+			option.setPriority(2);
+			option.setProdName("Assistant_LOC");
+			option.setScanSpan(5000);
+			mLocationClient.setLocOption(option);
+			mLocationClient.registerLocationListener(myListener);
+			mLocationClient.start();
+			mLocationClient.requestLocation();
+		}
+	}
+
+	public class MyLocationListenner implements BDLocationListener {
+		@Override
+		public void onReceiveLocation(BDLocation location) {
+			if (location != null) {
+				JSONObject jsonObj = new JSONObject();
+				try {
+					jsonObj.put("Latitude", location.getLatitude());
+					jsonObj.put("Longitude", location.getLongitude());
+					jsonObj.put("LocType", location.getLocType());
+					jsonObj.put("City", location.getCity());
+					baiduLocPlugin.success(jsonObj, CallBackId);
+					BaiduLocPlugin.this.onDestroy();
+				} catch (JSONException e) {
+					result = new PluginResult(Status.ERROR);
+					baiduLocPlugin.success(result, CallBackId);
+				}
+
+			}
+		}
+
+		public void onReceivePoi(BDLocation poiLocation) {
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mLocationClient != null && mLocationClient.isStarted()) {
+			mLocationClient.stop();
+			mLocationClient = null;
+		}
+		super.onDestroy();
+	}
+}
