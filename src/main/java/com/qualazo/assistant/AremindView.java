@@ -92,14 +92,20 @@ public class AremindView extends Activity {
 	};
 	
 	/**
-	 * "remindid" is sent as the wheel position (0 to 2), not passed back through the map above.
+	 * "remindid" is the id that the map above gives the chosen wheel position.
 	 * typeVal stays 0 if no wheel listener ran.
 	 */
 	private void sendBroadcastResult(String puttype) {
+		String remindid = null;
+		for (Object id : map.keySet()) {
+			if (map.get(id).equals(typeVal)) {
+				remindid = id.toString();
+			}
+		}
 		Intent intent = new Intent(); 
 		intent.setAction("com.qualazo.Remind");    
 		intent.putExtra("puttype", puttype);    
-	    intent.putExtra("remindid", Integer.toString(typeVal));    
+	    intent.putExtra("remindid", remindid);    
 	    AremindView.this.sendBroadcast(intent); 
 	}
 }

@@ -1,7 +1,10 @@
 package com.qualazo.assistant;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.apache.cordova.DroidGap;
@@ -33,5 +36,12 @@ public abstract class PageTest {
 	protected String call(String service, String action, String args) throws Exception {
 		((DroidGap) shadowOf(assistant.appView).getJavascriptInterface("_cordovaNative")).exec(service, action, args, "cb");
 		return page();
+	}
+
+	/** Opens the screen that the app started last, as Android would. */
+	protected <T extends Activity> T openStarted(Class<T> screen) {
+		Intent intent = shadowOf(assistant.getApplication()).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 }
