@@ -52,12 +52,27 @@ public class MapView extends ViewGroup {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
-	/** With no projection, each child stands at the top left corner. */
+	/**
+	 * A child anchored to a point stands there, the centre of the map in the middle of the view, at
+	 * 256 * 2^zoom pixels for 360 degrees; a child with no point stands at the top left corner.
+	 */
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		double pixelsPerE6 = 256 * Math.pow(2, zoom) / 360e6;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
-			child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
+			GeoPoint point = ((LayoutParams) child.getLayoutParams()).point;
+			int x = 0;
+			int y = 0;
+			if (point != null && center != null) {
+				x = (int) ((r - l) / 2 + (point.getLongitudeE6() - center.getLongitudeE6()) * pixelsPerE6);
+				y = (int) ((b - t) / 2 - (point.getLatitudeE6() - center.getLatitudeE6()) * pixelsPerE6);
+				if (((LayoutParams) child.getLayoutParams()).alignment == LayoutParams.BOTTOM_CENTER) {
+					x -= child.getMeasuredWidth() / 2;
+					y -= child.getMeasuredHeight();
+				}
+			}
+			child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
 		}
 	}
 

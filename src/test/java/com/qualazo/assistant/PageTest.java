@@ -39,9 +39,9 @@ public abstract class PageTest {
 	}
 
 	/** Opens the screen that the app started last, as Android would. */
-	protected <T extends Activity> T openStarted(Class<T> screen) {
+	protected <T extends Activity> ActivityController<T> openStarted(Class<T> screen) {
 		Intent intent = shadowOf(assistant.getApplication()).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return Robolectric.buildActivity(screen, intent).setup();
 	}
 }

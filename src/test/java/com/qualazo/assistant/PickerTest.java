@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import com.qualazo.widget.WheelView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class PickerTest extends PageTest {
 	private static final String DATES = "{\"time\":\"1\",\"dates\":\"[\\\"12-01\\\",\\\"12-02\\\",\\\"12-03\\\"]\"}";
@@ -34,7 +33,7 @@ public class PickerTest extends PageTest {
 	@Test
 	public void datePickerOpensOnTimeAndAnswersDraggedLabel() throws Exception {
 		call("ActivityjoinPlugin", "show", "[" + DATES + "]");
-		AjoinView screen = openStarted(AjoinView.class);
+		AjoinView screen = openStarted(AjoinView.class).get();
 		WheelView wheel = screen.findViewById(R.id.join);
 		assertEquals("12-02", wheel.getCurrentName());
 		drag(wheel, -1000);
@@ -45,7 +44,7 @@ public class PickerTest extends PageTest {
 	@Test
 	public void reminderConfirmedUnchangedAnswersItsId() throws Exception {
 		call("ActivityremindPlugin", "show", "[{\"remindid\":\"0\"}]");
-		AremindView screen = openStarted(AremindView.class);
+		AremindView screen = openStarted(AremindView.class).get();
 		assertEquals("不提醒", ((WheelView) screen.findViewById(R.id.remind)).getCurrentName());
 		assertEquals("cordova.callbackFromNative(\"cb\",true,{\"remindid\":\"0\"},false);", press(screen, R.id.confirm));
 	}
@@ -53,7 +52,7 @@ public class PickerTest extends PageTest {
 	@Test
 	public void typePickerOpensOnTypeAndAnswersItsValue() throws Exception {
 		call("ActivitysearchPlugin", "show", "[{\"type\":\"5\",\"typelist\":" + TYPES + "}]");
-		AsearchView screen = openStarted(AsearchView.class);
+		AsearchView screen = openStarted(AsearchView.class).get();
 		assertEquals("会议", ((WheelView) screen.findViewById(R.id.type)).getCurrentName());
 		assertEquals("cordova.callbackFromNative(\"cb\",true,{\"type\":\"5\"},false);", press(screen, R.id.confirm));
 	}
@@ -62,7 +61,7 @@ public class PickerTest extends PageTest {
 	public void cancelAnswersNothingAndUnregisters() throws Exception {
 		call("ActivityjoinPlugin", "show", "[" + DATES + "]");
 		assertEquals(1, shadowOf(assistant.getApplication()).getRegisteredReceivers().size());
-		assertEquals("assistant.onResume();", press(openStarted(AjoinView.class), R.id.cancel));
+		assertEquals("assistant.onResume();", press(openStarted(AjoinView.class).get(), R.id.cancel));
 		assertTrue(shadowOf(assistant.getApplication()).getRegisteredReceivers().isEmpty());
 	}
 
