@@ -8,6 +8,8 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,14 +43,19 @@ public class LocationClient {
 		return started;
 	}
 
+	/** The fix reaches the listeners later on the main thread, as the SDK's answer does. */
 	public void requestLocation() {
 		if (!started) {
 			return;
 		}
-		BDLocation fix = newestFix();
-		for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
-			listener.onReceiveLocation(fix);
-		}
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				BDLocation fix = newestFix();
+				for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
+					listener.onReceiveLocation(fix);
+				}
+			}
+		});
 	}
 
 	private BDLocation newestFix() {
