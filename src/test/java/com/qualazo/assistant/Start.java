@@ -62,15 +62,14 @@ public class Start {
 
 	private Activity open(Intent intent) throws ClassNotFoundException {
 		Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/** Prints what reached the page and the intents, opening each screen of the app that was started. */
 	private void report() throws ClassNotFoundException {
 		Intent started;
 		do {
+			shadowOf(Looper.getMainLooper()).idle();
 			List<Intent> broadcasts = application.getBroadcastIntents();
 			for (; broadcastsShown < broadcasts.size(); broadcastsShown++) {
 				System.out.println("broadcast: " + describe(broadcasts.get(broadcastsShown)));
@@ -90,8 +89,9 @@ public class Start {
 	}
 
 	private static String describe(Intent intent) {
-		return intent.getAction() + (intent.getData() != null ? " " + intent.getDataString() : "")
+		return ((intent.getAction() != null ? intent.getAction() : "")
+				+ (intent.getData() != null ? " " + intent.getDataString() : "")
 				+ (intent.getComponent() != null ? " " + intent.getComponent().getClassName() : "")
-				+ (intent.getExtras() != null ? " " + intent.getExtras() : "");
+				+ (intent.getExtras() != null ? " " + intent.getExtras() : "")).trim();
 	}
 }
