@@ -61,13 +61,13 @@ public class MapView extends ViewGroup {
 		double pixelsPerE6 = 256 * Math.pow(2, zoom) / 360e6;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
-			GeoPoint point = ((LayoutParams) child.getLayoutParams()).point;
+			LayoutParams params = (LayoutParams) child.getLayoutParams();
 			int x = 0;
 			int y = 0;
-			if (point != null && center != null) {
-				x = (int) ((r - l) / 2 + (point.getLongitudeE6() - center.getLongitudeE6()) * pixelsPerE6);
-				y = (int) ((b - t) / 2 - (point.getLatitudeE6() - center.getLatitudeE6()) * pixelsPerE6);
-				if (((LayoutParams) child.getLayoutParams()).alignment == LayoutParams.BOTTOM_CENTER) {
+			if (params.point != null && center != null) {
+				x = (int) ((r - l) / 2 + (params.point.getLongitudeE6() - center.getLongitudeE6()) * pixelsPerE6);
+				y = (int) ((b - t) / 2 - (params.point.getLatitudeE6() - center.getLatitudeE6()) * pixelsPerE6);
+				if (params.alignment == LayoutParams.BOTTOM_CENTER) {
 					x -= child.getMeasuredWidth() / 2;
 					y -= child.getMeasuredHeight();
 				}
