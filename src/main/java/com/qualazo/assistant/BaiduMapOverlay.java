@@ -82,7 +82,7 @@ public class BaiduMapOverlay extends MapActivity {
 		closeBtn.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, 
 				RelativeLayout.LayoutParams.WRAP_CONTENT));
-		// A fixed id is needed because the title text is laid out LEFT_OF this button.
+		// A fixed id is needed because the title text is laid out RIGHT_OF this button.
 		closeBtn.setId(0xFF040000);
 		closeBtn.setPadding(20, 2, 0, 2);
 		Drawable drawable = this.getResources().getDrawable(R.drawable.close_btn_bg);
@@ -107,7 +107,7 @@ public class BaiduMapOverlay extends MapActivity {
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		titleTxtParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		titleTxtParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		titleTxtParams.addRule(RelativeLayout.LEFT_OF, closeBtn.getId());
+		titleTxtParams.addRule(RelativeLayout.RIGHT_OF, closeBtn.getId());
 		titleTxtParams.setMargins(0, 0, 5, 0);
 		titleTxt.setText("地图");
 		titleTxt.setTextSize(20);
