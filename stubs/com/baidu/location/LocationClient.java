@@ -1,6 +1,6 @@
 // Plain stand-in for the Baidu location SDK's com.baidu.location.LocationClient, standing in for the
 // device: a request hands the listeners the newest last-known fix of Android's LocationManager, with the
-// city that android.location.Geocoder gives for it where it answers.
+// city that android.location.Geocoder gives for it where it answers, and again each scan span while started.
 package com.baidu.location;
 
 import android.content.Context;
@@ -19,12 +19,14 @@ public class LocationClient {
 	private final Context context;
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private boolean started;
+	private int scanSpan;
 
 	public LocationClient(Context context) {
 		this.context = context;
 	}
 
 	public void setLocOption(LocationClientOption option) {
+		scanSpan = option.scanSpan;
 	}
 
 	public void registerLocationListener(BDLocationListener listener) {
@@ -43,16 +45,26 @@ public class LocationClient {
 		return started;
 	}
 
-	/** The fix reaches the listeners later on the main thread, as the SDK's answer does. */
+	/**
+	 * The fix reaches the listeners later on the main thread, as the SDK's answer does, and again each
+	 * scan span until the client stops.
+	 */
 	public void requestLocation() {
 		if (!started) {
 			return;
 		}
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		final Handler handler = new Handler(Looper.getMainLooper());
+		handler.post(new Runnable() {
 			public void run() {
+				if (!started) {
+					return;
+				}
 				BDLocation fix = newestFix();
 				for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
 					listener.onReceiveLocation(fix);
+				}
+				if (started && scanSpan > 0) {
+					handler.postDelayed(this, scanSpan);
 				}
 			}
 		});

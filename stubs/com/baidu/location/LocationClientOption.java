@@ -1,8 +1,10 @@
 // Plain stand-in for the Baidu location SDK's com.baidu.location.LocationClientOption: the stand-in
-// client hands on the device's newest fix whatever the options say.
+// client hands on the device's newest fix whatever the options say, again each scan span while started.
 package com.baidu.location;
 
 public class LocationClientOption {
+	int scanSpan;
+
 	public void setOpenGps(boolean openGps) {
 	}
 
@@ -16,5 +18,6 @@ public class LocationClientOption {
 	}
 
 	public void setScanSpan(int scanSpan) {
+		this.scanSpan = scanSpan;
 	}
 }

@@ -34,6 +34,7 @@ public class BaiduLocPlugin extends Plugin {
 
 	class RunnableLoc implements Runnable {
 		public void run() {
+			BaiduLocPlugin.this.onDestroy();
 			mLocationClient = new LocationClient(cordova.getActivity());
 			LocationClientOption option = new LocationClientOption();
 			option.setOpenGps(true);
@@ -63,6 +64,7 @@ public class BaiduLocPlugin extends Plugin {
 				} catch (JSONException e) {
 					result = new PluginResult(Status.ERROR);
 					baiduLocPlugin.success(result, CallBackId);
+					BaiduLocPlugin.this.onDestroy();
 				}
 
 			}

@@ -9,14 +9,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import com.tencent.tauth.TAuthView;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.cordova.DroidGap;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 public class PluginTest extends PageTest {
@@ -49,6 +53,14 @@ public class PluginTest extends PageTest {
 		assertEquals(61, location.getInt("LocType"));
 		Map<String, ?> plugins = ReflectionHelpers.getField(assistant, "plugins");
 		assertNull(ReflectionHelpers.getField(plugins.get("BaiduLocPlugin"), "mLocationClient"));
+
+		// Called again before the fix arrives: the first client stops, and one answer comes in all.
+		DroidGap bridge = (DroidGap) shadowOf(assistant.appView).getJavascriptInterface("_cordovaNative");
+		int answers = ShadowLog.getLogsForTag("DroidGap").size();
+		bridge.exec("BaiduLocPlugin", "get", "[]", "cb");
+		bridge.exec("BaiduLocPlugin", "get", "[]", "cb");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+		assertEquals(answers + 1, ShadowLog.getLogsForTag("DroidGap").size());
 	}
 
 	@Test
