@@ -48,6 +48,7 @@ public class ActivityjoinPlugin extends Plugin {
 					registerIntentReceivers();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					activityjoinPlugin.success(new PluginResult(Status.ERROR, e.getMessage()), mCallBackId);
 				}
 			}
 		};
@@ -55,11 +56,24 @@ public class ActivityjoinPlugin extends Plugin {
 	}
 
 	private void registerIntentReceivers() {
+		unregisterIntentReceivers();
 		IntentFilter intentFilter;
 		intentFilter = new IntentFilter();
 		intentFilter.addAction("com.qualazo.JOIN");
 		receiverNew = new AlarmReceiver();
 		cordova.getActivity().registerReceiver(receiverNew, intentFilter);
+	}
+
+	private void unregisterIntentReceivers() {
+		if (receiverNew != null) {
+			cordova.getActivity().unregisterReceiver(receiverNew);
+			receiverNew = null;
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		unregisterIntentReceivers();
 	}
 
 	public class AlarmReceiver extends BroadcastReceiver {
@@ -80,6 +94,7 @@ public class ActivityjoinPlugin extends Plugin {
 				activityjoinPlugin.success(result, mCallBackId);
 			}
 			cordova.getActivity().unregisterReceiver(this);
+			receiverNew = null;
 		}
 	}
 }

@@ -44,15 +44,29 @@ public class ActivitysearchPlugin extends Plugin {
 			registerIntentReceivers();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activitysearchPlugin.success(new PluginResult(Status.ERROR, e.getMessage()), mCallBackId);
 		}
 	}
 
 	private void registerIntentReceivers() {
+		unregisterIntentReceivers();
 		IntentFilter intentFilter;
 		intentFilter = new IntentFilter();
 		intentFilter.addAction("com.qualazo.BROWSER");
 		receiverNew = new AlarmReceiver();
 		cordova.getActivity().registerReceiver(receiverNew, intentFilter);
+	}
+
+	private void unregisterIntentReceivers() {
+		if (receiverNew != null) {
+			cordova.getActivity().unregisterReceiver(receiverNew);
+			receiverNew = null;
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		unregisterIntentReceivers();
 	}
 
 	public class AlarmReceiver extends BroadcastReceiver {
@@ -73,6 +87,7 @@ public class ActivitysearchPlugin extends Plugin {
 				activitysearchPlugin.success(result, mCallBackId);
 			}
 			cordova.getActivity().unregisterReceiver(this);
+			receiverNew = null;
 		}
 	}
 }

@@ -67,10 +67,23 @@ public class QQConnectPlugin extends Plugin {
 	}
 
 	private void registerIntentReceivers() {
+		unregisterIntentReceivers();
 		receiver = new AuthReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.tencent.auth.BROWSER");
 		cordova.getActivity().registerReceiver(receiver, intentFilter);
+	}
+
+	private void unregisterIntentReceivers() {
+		if (receiver != null) {
+			cordova.getActivity().unregisterReceiver(receiver);
+			receiver = null;
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		unregisterIntentReceivers();
 	}
 
 	public class AuthReceiver extends BroadcastReceiver {
@@ -86,6 +99,7 @@ public class QQConnectPlugin extends Plugin {
 			String error_des = exts.getString("error_description");
 
 			Log.i(TAG, String.format("expires_in:%s", expires_in));
+			unregisterIntentReceivers();
 
 			if (access_token != null) {
 				mAccessToken = access_token;
@@ -95,6 +109,7 @@ public class QQConnectPlugin extends Plugin {
 					public void onSuccess(Object obj) {
 						OpenId openId = (OpenId) obj;
 						final String openid = openId.getOpenId();
+						mOpenId = openid;
 						String jsonString = "{\"token\":" + JSONObject.quote(String.valueOf(mAccessToken))
 								+ ",\"expires\":" + JSONObject.quote(String.valueOf(mExpires))
 								+ ",\"openid\":" + JSONObject.quote(String.valueOf(openid)) + "}";
@@ -108,11 +123,12 @@ public class QQConnectPlugin extends Plugin {
 					}
 
 					@Override
-					public void onFail(int ret, String msg) {
+					public void onFail(int ret, final String msg) {
 						cordova.getActivity().runOnUiThread(new Runnable() {
 							public void run() {
 								((DroidGap) cordova.getActivity())
-										.dismissDialog(PROGRESS);
+										.removeDialog(PROGRESS);
+								qqConnectPlugin.success(new PluginResult(Status.ERROR, msg), mCallBackId);
 							}
 						});
 					}
@@ -121,6 +137,7 @@ public class QQConnectPlugin extends Plugin {
 			if (error_ret != null) {
 				Log.d("error", "获取access token失败\n错误码: " + error_ret + "\n错误信息: "
 						+ error_des);
+				qqConnectPlugin.success(new PluginResult(Status.ERROR, error_ret), mCallBackId);
 			}
 
 		}

@@ -66,6 +66,19 @@ public class PickerTest extends PageTest {
 	}
 
 	@Test
+	public void screensLeftUnansweredKeepOneReceiverEachTillDestroy() throws Exception {
+		for (int i = 0; i < 2; i++) {
+			call("ActivityjoinPlugin", "show", "[" + DATES + "]");
+			call("ActivityremindPlugin", "show", "[{\"remindid\":\"1\"}]");
+			call("ActivitysearchPlugin", "show", "[{\"type\":\"5\",\"typelist\":" + TYPES + "}]");
+			call("QQConnectPlugin", "login", "[]");
+		}
+		assertEquals(4, shadowOf(assistant.getApplication()).getRegisteredReceivers().size());
+		controller.pause().stop().destroy();
+		assertTrue(shadowOf(assistant.getApplication()).getRegisteredReceivers().isEmpty());
+	}
+
+	@Test
 	public void typeThatNoRowHasEndsScreen() throws Exception {
 		call("ActivitysearchPlugin", "show", "[{\"type\":\"9\",\"typelist\":" + TYPES + "}]");
 		assertThrows(NullPointerException.class, () -> openStarted(AsearchView.class));

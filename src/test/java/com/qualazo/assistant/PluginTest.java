@@ -114,6 +114,10 @@ public class PluginTest extends PageTest {
 		call("BaiduLocPlugin", "get", "[]");
 		call("QQConnectPlugin", "login", "[]");
 		assistant.sendBroadcast(new Intent("com.tencent.auth.BROWSER").putExtra("error", "100044"));
-		assertEquals("cordova.callbackFromNative(\"cb\",false,\"请配置邮件\",false);", page());
+		assertEquals("cordova.callbackFromNative(\"cb\",false,\"100044\",false);", page());
+
+		call("QQConnectPlugin", "login", "[]");
+		assistant.sendBroadcast(new Intent("com.tencent.auth.BROWSER").putExtra("access_token", "unknown"));
+		assertEquals("cordova.callbackFromNative(\"cb\",false,\"invalid access token\",false);", page());
 	}
 }
