@@ -93,8 +93,7 @@ public class ActivityjoinPlugin extends Plugin {
 				}
 				activityjoinPlugin.success(result, mCallBackId);
 			}
-			cordova.getActivity().unregisterReceiver(this);
-			receiverNew = null;
+			unregisterIntentReceivers();
 		}
 	}
 }

@@ -86,8 +86,7 @@ public class ActivityremindPlugin extends Plugin {
 				}
 				activityremindPlugin.success(result, mCallBackId);
 			}
-			cordova.getActivity().unregisterReceiver(this);
-			receiverNew = null;
+			unregisterIntentReceivers();
 		}
 	}
 }

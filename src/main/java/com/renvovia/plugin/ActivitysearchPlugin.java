@@ -86,8 +86,7 @@ public class ActivitysearchPlugin extends Plugin {
 				}
 				activitysearchPlugin.success(result, mCallBackId);
 			}
-			cordova.getActivity().unregisterReceiver(this);
-			receiverNew = null;
+			unregisterIntentReceivers();
 		}
 	}
 }
