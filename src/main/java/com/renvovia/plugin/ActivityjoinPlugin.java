@@ -8,7 +8,6 @@ import android.os.Bundle;
 
 import com.qualazo.assistant.AjoinView;
 
-import org.apache.cordova.DroidGap;
 import org.apache.cordova.api.Plugin;
 import org.apache.cordova.api.PluginResult;
 import org.apache.cordova.api.PluginResult.Status;
@@ -40,8 +39,7 @@ public class ActivityjoinPlugin extends Plugin {
 					JSONObject obj = data.getJSONObject(0);
 					String time = obj.getString("time");
 					String dates = obj.getString("dates");
-					DroidGap currentCtx = (DroidGap) cordova.getActivity();
-					Intent intent = new Intent(currentCtx, AjoinView.class);
+					Intent intent = new Intent(cordova.getActivity(), AjoinView.class);
 					intent.putExtra("time", time);
 					intent.putExtra("dates", dates);
 					cordova.getActivity().startActivity(intent);
@@ -57,8 +55,7 @@ public class ActivityjoinPlugin extends Plugin {
 
 	private void registerIntentReceivers() {
 		unregisterIntentReceivers();
-		IntentFilter intentFilter;
-		intentFilter = new IntentFilter();
+		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.qualazo.JOIN");
 		receiverNew = new AlarmReceiver();
 		cordova.getActivity().registerReceiver(receiverNew, intentFilter);

@@ -9,7 +9,6 @@ import android.util.Log;
 
 import com.qualazo.assistant.AremindView;
 
-import org.apache.cordova.DroidGap;
 import org.apache.cordova.api.Plugin;
 import org.apache.cordova.api.PluginResult;
 import org.apache.cordova.api.PluginResult.Status;
@@ -36,8 +35,7 @@ public class ActivityremindPlugin extends Plugin {
 		try {
 			JSONObject obj = data.getJSONObject(0);
 			String remindid = obj.getString("remindid");
-			DroidGap currentCtx = (DroidGap) cordova.getActivity();
-			Intent intent = new Intent(currentCtx, AremindView.class);
+			Intent intent = new Intent(cordova.getActivity(), AremindView.class);
 			intent.putExtra("remindid", remindid);
 			cordova.getActivity().startActivity(intent);
 			registerIntentReceivers();
@@ -49,8 +47,7 @@ public class ActivityremindPlugin extends Plugin {
 
 	private void registerIntentReceivers() {
 		unregisterIntentReceivers();
-		IntentFilter intentFilter;
-		intentFilter = new IntentFilter();
+		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.qualazo.Remind");
 		receiverNew = new AlarmReceiver();
 		cordova.getActivity().registerReceiver(receiverNew, intentFilter);

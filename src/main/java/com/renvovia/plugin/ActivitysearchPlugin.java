@@ -8,7 +8,6 @@ import android.os.Bundle;
 
 import com.qualazo.assistant.AsearchView;
 
-import org.apache.cordova.DroidGap;
 import org.apache.cordova.api.Plugin;
 import org.apache.cordova.api.PluginResult;
 import org.apache.cordova.api.PluginResult.Status;
@@ -36,8 +35,7 @@ public class ActivitysearchPlugin extends Plugin {
 			JSONObject obj = data.getJSONObject(0);
 			String type = obj.getString("type");
 			String typelist = obj.getString("typelist");
-			DroidGap currentCtx = (DroidGap) cordova.getActivity();
-			Intent intent = new Intent(currentCtx, AsearchView.class);
+			Intent intent = new Intent(cordova.getActivity(), AsearchView.class);
 			intent.putExtra("type", type);
 			intent.putExtra("typelist", typelist);
 			cordova.getActivity().startActivity(intent);
@@ -50,8 +48,7 @@ public class ActivitysearchPlugin extends Plugin {
 
 	private void registerIntentReceivers() {
 		unregisterIntentReceivers();
-		IntentFilter intentFilter;
-		intentFilter = new IntentFilter();
+		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.qualazo.BROWSER");
 		receiverNew = new AlarmReceiver();
 		cordova.getActivity().registerReceiver(receiverNew, intentFilter);

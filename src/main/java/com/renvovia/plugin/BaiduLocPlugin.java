@@ -22,9 +22,7 @@ public class BaiduLocPlugin extends Plugin {
 	@Override
 	public PluginResult execute(String action, JSONArray args,
 			String callbackId) {
-		Runnable exerunnable;
-		exerunnable = new RunnableLoc();
-		cordova.getActivity().runOnUiThread(exerunnable);
+		cordova.getActivity().runOnUiThread(new RunnableLoc());
 		result = new PluginResult(Status.NO_RESULT);
 		result.setKeepCallback(true);
 		CallBackId = callbackId;

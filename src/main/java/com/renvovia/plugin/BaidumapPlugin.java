@@ -7,7 +7,6 @@ import com.qualazo.assistant.PoiParcelable;
 
 import java.util.ArrayList;
 
-import org.apache.cordova.DroidGap;
 import org.apache.cordova.api.Plugin;
 import org.apache.cordova.api.PluginResult;
 import org.apache.cordova.api.PluginResult.Status;
@@ -29,8 +28,7 @@ public class BaidumapPlugin extends Plugin {
 		try {
 			JSONObject obj = data.getJSONObject(0);
 			JSONArray pins = obj.getJSONArray("pins");
-			DroidGap currentCtx = (DroidGap) cordova.getActivity();
-			Intent intent = new Intent(currentCtx, BaiduMapOverlay.class);
+			Intent intent = new Intent(cordova.getActivity(), BaiduMapOverlay.class);
 			ArrayList<PoiParcelable> pinList = new ArrayList<PoiParcelable>();
 			for(int i=0;i<pins.length();i++){
 				JSONObject pin = pins.getJSONObject(i);

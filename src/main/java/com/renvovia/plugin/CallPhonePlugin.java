@@ -25,7 +25,7 @@ public class CallPhonePlugin extends Plugin {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				Intent intent = new Intent(android.content.Intent.ACTION_DIAL, Uri.parse("tel:" + number));
+				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
 				CallPhonePlugin.this.cordova.getActivity().startActivity(intent);
 			}
 		};

@@ -12,7 +12,6 @@ import com.tencent.tauth.TencentOpenAPI;
 import com.tencent.tauth.bean.OpenId;
 import com.tencent.tauth.http.Callback;
 
-import org.apache.cordova.DroidGap;
 import org.apache.cordova.api.Plugin;
 import org.apache.cordova.api.PluginResult;
 import org.apache.cordova.api.PluginResult.Status;
@@ -57,8 +56,7 @@ public class QQConnectPlugin extends Plugin {
 	}
 
 	private void auth(String appid, String target) {
-		DroidGap currentCtx = (DroidGap) cordova.getActivity();
-		Intent intent = new Intent(currentCtx, TAuthView.class);
+		Intent intent = new Intent(cordova.getActivity(), TAuthView.class);
 		intent.putExtra("client_id", appid);
 		intent.putExtra("scope", scope);
 		intent.putExtra("target", target);
@@ -126,8 +124,7 @@ public class QQConnectPlugin extends Plugin {
 					public void onFail(int ret, final String msg) {
 						cordova.getActivity().runOnUiThread(new Runnable() {
 							public void run() {
-								((DroidGap) cordova.getActivity())
-										.removeDialog(PROGRESS);
+								cordova.getActivity().removeDialog(PROGRESS);
 								qqConnectPlugin.success(new PluginResult(Status.ERROR, msg), mCallBackId);
 							}
 						});
