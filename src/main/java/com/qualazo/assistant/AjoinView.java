@@ -63,7 +63,7 @@ public class AjoinView extends Activity {
 		join.setCurrentItem(time);
 		
 		findViews();
-		setListensers();
+		setListeners();
 	}
 
 	private void findViews() {
@@ -74,7 +74,7 @@ public class AjoinView extends Activity {
 	/**
 	 * Buttons must already be bound by findViews(), or these calls throw NullPointerException.
 	 */
-	private void setListensers() {
+	private void setListeners() {
 		button_back.setOnClickListener(backMain);
 		button_confirm.setOnClickListener(confirmMain);
 	}

@@ -22,7 +22,7 @@ public class AremindView extends Activity {
 	/**
 	 * Wheel position of the chosen row, updated only by the wheel listeners.
 	 */
-	private int typeVal;
+	private int remindVal;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -39,32 +39,32 @@ public class AremindView extends Activity {
 		map.put(1, 0);
 		map.put(2, 1);
 		
-		final WheelView city = (WheelView) findViewById(R.id.remind);
-		city.setAdapter(new ArrayWheelAdapter<String>(listArr));
+		final WheelView remindWheel = (WheelView) findViewById(R.id.remind);
+		remindWheel.setAdapter(new ArrayWheelAdapter<String>(listArr));
 		
-		city.addChangingListener(new OnWheelChangedListener(){
+		remindWheel.addChangingListener(new OnWheelChangedListener(){
 			   public void onChanged(WheelView wheel, int oldValue, int newValue){
-				   typeVal = city.getCurrentItem();
+				   remindVal = remindWheel.getCurrentItem();
 			   }
 			  });
 			  
-		city.addScrollingListener(new OnWheelScrollListener(){
+		remindWheel.addScrollingListener(new OnWheelScrollListener(){
 			   public void onScrollingStarted(WheelView wheel){
-				   typeVal = city.getCurrentItem();
+				   remindVal = remindWheel.getCurrentItem();
 			   }
 			   public void onScrollingFinished(WheelView wheel){
-				   typeVal = city.getCurrentItem();
+				   remindVal = remindWheel.getCurrentItem();
 			   }
 			  });
 		
 		Bundle b = getIntent().getExtras();
 		int remindid = Integer.parseInt(b.getString("remindid"));
-		int typeset = (Integer) map.get(remindid);
+		int position = (Integer) map.get(remindid);
 		
-		city.setCurrentItem(typeset);
+		remindWheel.setCurrentItem(position);
 		
 		findViews();
-		setListensers();
+		setListeners();
 	}
 
 	private void findViews() {
@@ -72,7 +72,7 @@ public class AremindView extends Activity {
 		button_confirm = (Button) findViewById(R.id.confirm);
 	}
 
-	private void setListensers() {
+	private void setListeners() {
 		button_back.setOnClickListener(backMain);
 		button_confirm.setOnClickListener(confirmMain);
 	}
@@ -93,12 +93,12 @@ public class AremindView extends Activity {
 	
 	/**
 	 * "remindid" is the id that the map above gives the chosen wheel position.
-	 * typeVal stays 0 if no wheel listener ran.
+	 * remindVal stays 0 if no wheel listener ran.
 	 */
 	private void sendBroadcastResult(String puttype) {
 		String remindid = null;
 		for (Object id : map.keySet()) {
-			if (map.get(id).equals(typeVal)) {
+			if (map.get(id).equals(remindVal)) {
 				remindid = id.toString();
 			}
 		}

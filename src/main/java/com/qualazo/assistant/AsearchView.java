@@ -63,33 +63,33 @@ public class AsearchView extends Activity {
 			throw new RuntimeException(e);
 		}
 		
-		final WheelView city = (WheelView) findViewById(R.id.type);
-		city.setAdapter(new ArrayWheelAdapter<String>(listArr));
+		final WheelView typeWheel = (WheelView) findViewById(R.id.type);
+		typeWheel.setAdapter(new ArrayWheelAdapter<String>(listArr));
 		
-		city.addChangingListener(new OnWheelChangedListener(){
+		typeWheel.addChangingListener(new OnWheelChangedListener(){
 			   public void onChanged(WheelView wheel, int oldValue, int newValue){
-				   typeVal = city.getCurrentItem();
+				   typeVal = typeWheel.getCurrentItem();
 			   }
 			  });
 			  
-		city.addScrollingListener(new OnWheelScrollListener(){
+		typeWheel.addScrollingListener(new OnWheelScrollListener(){
 			   public void onScrollingStarted(WheelView wheel){
-				   typeVal = city.getCurrentItem();
+				   typeVal = typeWheel.getCurrentItem();
 			   }
 			   public void onScrollingFinished(WheelView wheel){
-				   typeVal = city.getCurrentItem();
+				   typeVal = typeWheel.getCurrentItem();
 			   }
 			  });
 		
 		
 		int type = Integer.parseInt(b.getString("type"));
 		// A type that matches no "value" has no entry in the map, so the unboxing cast throws.
-		int typeset = (Integer) map.get(type);
+		int position = (Integer) map.get(type);
 		
-		city.setCurrentItem(typeset);
+		typeWheel.setCurrentItem(position);
 		
 		findViews();
-		setListensers();
+		setListeners();
 	}
 
 	private void findViews() {
@@ -97,7 +97,7 @@ public class AsearchView extends Activity {
 		button_confirm = (Button) findViewById(R.id.confirm);
 	}
 
-	private void setListensers() {
+	private void setListeners() {
 		button_back.setOnClickListener(backMain);
 		button_confirm.setOnClickListener(confirmMain);
 	}

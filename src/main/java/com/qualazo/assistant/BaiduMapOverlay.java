@@ -55,9 +55,9 @@ public class BaiduMapOverlay extends MapActivity {
 			zoom = 12;
 		}
 		mapView.getController().setZoom(zoom);
-		MyLocationOverlay mylocTest = new MyLocationOverlay(this, mapView);
-		mylocTest.enableMyLocation();
-		mapView.getOverlays().add(mylocTest);
+		MyLocationOverlay myLocationOverlay = new MyLocationOverlay(this, mapView);
+		myLocationOverlay.enableMyLocation();
+		mapView.getOverlays().add(myLocationOverlay);
 		
 		Drawable marker = getResources().getDrawable(R.drawable.marker); // 得到需要标在地图上的资源
 		marker.setBounds(0, 0, marker.getIntrinsicWidth(),

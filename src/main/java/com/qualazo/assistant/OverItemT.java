@@ -17,9 +17,9 @@ import java.util.List;
  * Draws one marker per pin and shows the pin's title in the shared popup when tapped.
  */
 class OverItemT extends ItemizedOverlay<OverlayItem> {
-	private List<OverlayItem> GeoList = new ArrayList<OverlayItem>();
+	private List<OverlayItem> geoList = new ArrayList<OverlayItem>();
 	private BaiduMapOverlay mContext;
-	private TextView textView2;
+	private TextView bubbleText;
 
 	public OverItemT(Drawable marker, Context context, ArrayList<PoiParcelable> pins) {
 		super(boundCenterBottom(marker));
@@ -31,9 +31,9 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 					(int) (pins.get(i).getLng() * 1E6));
 			// Item titles are "P0", "P1" and so on; the snippet holds the pin title shown in the
 			// bubble.
-			GeoList.add(new OverlayItem(p, "P" + i, pins.get(i).getTitle()));
+			geoList.add(new OverlayItem(p, "P" + i, pins.get(i).getTitle()));
 		}
-		// Must run after GeoList is filled, because populate() reads size() and createItem().
+		// Must run after geoList is filled, because populate() reads size() and createItem().
 		populate(); // createItem(int)方法构造item。一旦有了数据，在调用其它方法前，首先调用这个方法
 	}
 
@@ -43,32 +43,32 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 
 	@Override
 	protected OverlayItem createItem(int i) {
-		return GeoList.get(i);
+		return geoList.get(i);
 	}
 
 	@Override
 	public int size() {
-		return GeoList.size();
+		return geoList.size();
 	}
 
 	@Override
 	protected boolean onTap(int i) {
-		setFocus(GeoList.get(i));
-		GeoPoint pt = GeoList.get(i).getPoint();
+		setFocus(geoList.get(i));
+		GeoPoint pt = geoList.get(i).getPoint();
 		// Places the popup so its bottom centre sits on the tapped point.
 		BaiduMapOverlay.mapView.updateViewLayout(BaiduMapOverlay.popView, new MapView.LayoutParams(
 				MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT,
 				pt, MapView.LayoutParams.BOTTOM_CENTER));
 		BaiduMapOverlay.popView.setVisibility(View.VISIBLE);
-		textView2 = (TextView) mContext.findViewById(R.id.map_bubbleText);
-		textView2.setText(GeoList.get(i).getSnippet());
+		bubbleText = (TextView) mContext.findViewById(R.id.map_bubbleText);
+		bubbleText.setText(geoList.get(i).getSnippet());
 		return true;
 	}
 
 	@Override
-	public boolean onTap(GeoPoint arg0, MapView arg1) {
+	public boolean onTap(GeoPoint point, MapView mapView) {
 		// Any tap on the map first hides the popup; tapping a marker shows it again.
 		BaiduMapOverlay.popView.setVisibility(View.GONE);
-		return super.onTap(arg0, arg1);
+		return super.onTap(point, mapView);
 	}
 }
