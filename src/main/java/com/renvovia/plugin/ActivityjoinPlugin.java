@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class ActivityjoinPlugin extends Plugin {
 	private ActivityjoinPlugin activityjoinPlugin;
-	private AlarmReceiver receiverNew;
+	private JoinReceiver receiver;
 	public String mCallBackId;
 
 	@Override
@@ -57,14 +57,14 @@ public class ActivityjoinPlugin extends Plugin {
 		unregisterIntentReceivers();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.qualazo.JOIN");
-		receiverNew = new AlarmReceiver();
-		cordova.getActivity().registerReceiver(receiverNew, intentFilter);
+		receiver = new JoinReceiver();
+		cordova.getActivity().registerReceiver(receiver, intentFilter);
 	}
 
 	private void unregisterIntentReceivers() {
-		if (receiverNew != null) {
-			cordova.getActivity().unregisterReceiver(receiverNew);
-			receiverNew = null;
+		if (receiver != null) {
+			cordova.getActivity().unregisterReceiver(receiver);
+			receiver = null;
 		}
 	}
 
@@ -73,7 +73,7 @@ public class ActivityjoinPlugin extends Plugin {
 		unregisterIntentReceivers();
 	}
 
-	public class AlarmReceiver extends BroadcastReceiver {
+	public class JoinReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			Bundle exts = intent.getExtras();

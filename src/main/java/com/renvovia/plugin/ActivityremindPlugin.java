@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class ActivityremindPlugin extends Plugin {
 	private ActivityremindPlugin activityremindPlugin;
-	private AlarmReceiver receiverNew;
+	private RemindReceiver receiver;
 	public String mCallBackId;
 
 	@Override
@@ -49,14 +49,14 @@ public class ActivityremindPlugin extends Plugin {
 		unregisterIntentReceivers();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.qualazo.Remind");
-		receiverNew = new AlarmReceiver();
-		cordova.getActivity().registerReceiver(receiverNew, intentFilter);
+		receiver = new RemindReceiver();
+		cordova.getActivity().registerReceiver(receiver, intentFilter);
 	}
 
 	private void unregisterIntentReceivers() {
-		if (receiverNew != null) {
-			cordova.getActivity().unregisterReceiver(receiverNew);
-			receiverNew = null;
+		if (receiver != null) {
+			cordova.getActivity().unregisterReceiver(receiver);
+			receiver = null;
 		}
 	}
 
@@ -65,7 +65,7 @@ public class ActivityremindPlugin extends Plugin {
 		unregisterIntentReceivers();
 	}
 
-	public class AlarmReceiver extends BroadcastReceiver {
+	public class RemindReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			Bundle exts = intent.getExtras();

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class ActivitysearchPlugin extends Plugin {
 	private ActivitysearchPlugin activitysearchPlugin;
-	private AlarmReceiver receiverNew;
+	private SearchReceiver receiver;
 	public String mCallBackId;
 
 	@Override
@@ -50,14 +50,14 @@ public class ActivitysearchPlugin extends Plugin {
 		unregisterIntentReceivers();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.qualazo.BROWSER");
-		receiverNew = new AlarmReceiver();
-		cordova.getActivity().registerReceiver(receiverNew, intentFilter);
+		receiver = new SearchReceiver();
+		cordova.getActivity().registerReceiver(receiver, intentFilter);
 	}
 
 	private void unregisterIntentReceivers() {
-		if (receiverNew != null) {
-			cordova.getActivity().unregisterReceiver(receiverNew);
-			receiverNew = null;
+		if (receiver != null) {
+			cordova.getActivity().unregisterReceiver(receiver);
+			receiver = null;
 		}
 	}
 
@@ -66,7 +66,7 @@ public class ActivitysearchPlugin extends Plugin {
 		unregisterIntentReceivers();
 	}
 
-	public class AlarmReceiver extends BroadcastReceiver {
+	public class SearchReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			Bundle exts = intent.getExtras();

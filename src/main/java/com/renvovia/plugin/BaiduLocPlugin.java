@@ -13,10 +13,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BaiduLocPlugin extends Plugin {
-	public String CallBackId;
+	public String mCallBackId;
 	public BaiduLocPlugin baiduLocPlugin;
 	private LocationClient mLocationClient = null;
-	private MyLocationListenner myListener = new MyLocationListenner();
+	private MyLocationListener myListener = new MyLocationListener();
 	private PluginResult result = null;
 
 	@Override
@@ -25,7 +25,7 @@ public class BaiduLocPlugin extends Plugin {
 		cordova.getActivity().runOnUiThread(new RunnableLoc());
 		result = new PluginResult(Status.NO_RESULT);
 		result.setKeepCallback(true);
-		CallBackId = callbackId;
+		mCallBackId = callbackId;
 		baiduLocPlugin = this;
 		return result;
 	}
@@ -47,7 +47,7 @@ public class BaiduLocPlugin extends Plugin {
 		}
 	}
 
-	public class MyLocationListenner implements BDLocationListener {
+	public class MyLocationListener implements BDLocationListener {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
 			if (location != null) {
@@ -57,11 +57,11 @@ public class BaiduLocPlugin extends Plugin {
 					jsonObj.put("Longitude", location.getLongitude());
 					jsonObj.put("LocType", location.getLocType());
 					jsonObj.put("City", location.getCity());
-					baiduLocPlugin.success(jsonObj, CallBackId);
+					baiduLocPlugin.success(jsonObj, mCallBackId);
 					BaiduLocPlugin.this.onDestroy();
 				} catch (JSONException e) {
 					result = new PluginResult(Status.ERROR);
-					baiduLocPlugin.success(result, CallBackId);
+					baiduLocPlugin.success(result, mCallBackId);
 					BaiduLocPlugin.this.onDestroy();
 				}
 

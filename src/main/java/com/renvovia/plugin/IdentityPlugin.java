@@ -24,11 +24,11 @@ public class IdentityPlugin extends Plugin {
 			macAddress = macAddress.replace(":", "");
 			String udid = getUDID();
 			if (macAddress != null && udid != null) {
-				JSONObject JSONresult = new JSONObject();
+				JSONObject jsonResult = new JSONObject();
 		    	try {
-		    		JSONresult.put("mac", macAddress);
-		    		JSONresult.put("imei", udid);
-					result = new PluginResult(Status.OK, JSONresult);
+		    		jsonResult.put("mac", macAddress);
+		    		jsonResult.put("imei", udid);
+					result = new PluginResult(Status.OK, jsonResult);
 				} catch (JSONException e) {
 					result = new PluginResult(Status.JSON_EXCEPTION);
 				}

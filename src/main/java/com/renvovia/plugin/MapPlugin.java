@@ -35,9 +35,9 @@ public class MapPlugin extends Plugin {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				Uri mUri = Uri.parse("geo:" + lat + "," + lng + "?q=" + lat
+				Uri uri = Uri.parse("geo:" + lat + "," + lng + "?q=" + lat
 						+ "," + lng + "(" + title + ")");
-				Intent i = new Intent(Intent.ACTION_VIEW, mUri);
+				Intent i = new Intent(Intent.ACTION_VIEW, uri);
 				MapPlugin.this.cordova.getActivity().startActivity(i);
 			}
 		};
